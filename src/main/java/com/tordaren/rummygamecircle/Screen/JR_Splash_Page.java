@@ -67,7 +67,7 @@ public class JR_Splash_Page extends AppCompatActivity {
         RequestParams params = new RequestParams();
         params.put("keyid", "YOUR_KEY_ID");
 
-        asyncHttpClient.post("https://www.adkeys.example/api_ad_key_data.php", params, new response_adskey());
+        asyncHttpClient.post(System.getProperty("adkeys.url", "https://www.adkeys.example/api_ad_key_data.php"), params, new response_adskey());
     }
 
     /**
@@ -82,8 +82,7 @@ public class JR_Splash_Page extends AppCompatActivity {
 
             try {
                 Gson gson = new Gson();
-                // If parsing or storing throws, the catch below swallows it and goNext is not
-                // reached.
+                // If parsing or storing throws, the catch below falls back to the fixed list.
                 webservide_adskey ws_adskey = gson.fromJson(response, webservide_adskey.class);
 
                 new Ads_Ids().ADs_IDs_set(JR_Splash_Page.this, ws_adskey);
@@ -92,7 +91,7 @@ public class JR_Splash_Page extends AppCompatActivity {
                 sharedPreferences = getSharedPreferences("ads_data", MODE_PRIVATE);
                 goNext();
             } catch (Exception ex) {
-
+                onFailure(statusCode, headers, responseBody, ex);
             }
         }
 
@@ -176,10 +175,7 @@ public class JR_Splash_Page extends AppCompatActivity {
         // Each call creates a new ad and overwrites the static reference.
         FBinterstitialAd = new com.facebook.ads.InterstitialAd(JR_Splash_Page.this, JR_Splash_Page.this.getString(R.string.fb_app_Interstitial));
         // Load a new interstitial.
-        FBinterstitialAd.loadAd();
-
-        // Builds a load config with a listener; the config is not passed to loadAd.
-        FBinterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+        FBinterstitialAd.loadAd(FBinterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
                 // Interstitial displayed callback
@@ -215,7 +211,7 @@ public class JR_Splash_Page extends AppCompatActivity {
                 // Ad impression logged callback
                 Log.d(TAG, "Interstitial ad_folder impression logged!");
             }
-        });
+        }).build());
     }
 
     public void LoadADMOBIntertistialAds() {
