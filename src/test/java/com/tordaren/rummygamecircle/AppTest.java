@@ -102,7 +102,10 @@ public class AppTest {
         List<String> calls = new ArrayList<>();
         new AdmobPreLoadAds().ShowIntertistialAds(activity, JR_Start_Page.class, (AdmobPreLoadAds.OnIntertistialAdsListner)
                 Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{AdmobPreLoadAds.OnIntertistialAdsListner.class},
-                        (proxy, method, args) -> calls.add(method.getName()) ? null : null));
+                        (proxy, method, args) -> {
+                            calls.add(method.getName());
+                            return null;
+                        }));
         assertEquals(List.of("onAllEmpty"), calls);
         assertEquals(JR_Start_Page.class.getName(), started(activity));
     }
