@@ -38,8 +38,4 @@ public class AdKeyServer {
         server.start();
         return server;
     }
-
-    public static void main(String[] args) throws IOException {
-        start(Integer.parseInt(args[0]));
-    }
 }

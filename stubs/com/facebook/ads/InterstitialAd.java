@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK, which is not served (see README.md).
+// Stand-in for the Audience Network SDK, which is not served.
 package com.facebook.ads;
 
 import android.content.Context;

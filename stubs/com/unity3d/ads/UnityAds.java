@@ -1,4 +1,4 @@
-// Stand-in for the Unity Ads SDK, which is not served (see README.md).
+// Stand-in for the Unity Ads SDK, which is not served.
 package com.unity3d.ads;
 
 import android.app.Activity;

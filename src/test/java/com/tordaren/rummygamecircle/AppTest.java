@@ -131,6 +131,8 @@ public class AppTest {
         Intent out = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals("mailto:a@a.example", out.getDataString());
+        shadowOf(page.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(web, "market://a"));
 
         client.onReceivedError(web, -2, "no host", "http://a.example/");
         assertEquals("no host", ShadowToast.getTextOfLatestToast());

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which is not served (see README.md).
+// Stand-in for the Google Mobile Ads SDK, which is not served.
 package com.google.android.gms.ads;
 
 import android.content.Context;
