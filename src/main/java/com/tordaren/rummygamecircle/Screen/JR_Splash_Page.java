@@ -140,13 +140,13 @@ public class JR_Splash_Page extends AppCompatActivity {
 
                     @Override
                     public void onAdsLoaded() {
-                        // The interstitial ad_folder was loaded and can now be shown.
+                        // The interstitial ad was loaded and can now be shown.
                         Log.w(TAG, "Interstitial ad displayed.");
                     }
 
                     @Override
                     public void onAdsFailedToLoad(int errorCode) {
-                        // The interstitial ad_folder failed to load.
+                        // The interstitial ad failed to load.
                         Log.e(TAG, "Interstitial ad failed to load: " + errorCode);
                     }
 
@@ -179,37 +179,37 @@ public class JR_Splash_Page extends AppCompatActivity {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
                 // Interstitial displayed callback
-                Log.e(TAG, "Interstitial ad_folder displayed.");
+                Log.e(TAG, "Interstitial ad displayed.");
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Interstitial dismissed callback
-                Log.e(TAG, "Interstitial ad_folder dismissed.");
+                Log.e(TAG, "Interstitial ad dismissed.");
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
-                Log.e(TAG, "Interstitial ad_folder failed to load: " + adError.getErrorMessage());
+                Log.e(TAG, "Interstitial ad failed to load: " + adError.getErrorMessage());
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
                 // Интерстициальная реклама загружена и готова к показу.
-                Log.d(TAG, "Interstitial ad_folder is loaded and ready to be displayed!");
+                Log.d(TAG, "Interstitial ad is loaded and ready to be displayed!");
             }
 
             @Override
             public void onAdClicked(Ad ad) {
                 // Ad clicked callback
-                Log.d(TAG, "Interstitial ad_folder clicked!");
+                Log.d(TAG, "Interstitial ad clicked!");
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
                 // Ad impression logged callback
-                Log.d(TAG, "Interstitial ad_folder impression logged!");
+                Log.d(TAG, "Interstitial ad impression logged!");
             }
         }).build());
     }
@@ -229,18 +229,18 @@ public class JR_Splash_Page extends AppCompatActivity {
         ADMOBInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                // Code to be executed when an ad_folder finishes loading.
+                // Code to be executed when an ad finishes loading.
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                // Code to be executed when an ad_folder request fails.
+                // Code to be executed when an ad request fails.
                 Log.e(TAG, "AdmobInterstitial ad failed to load: " + errorCode);
             }
 
             @Override
             public void onAdOpened() {
-                // Code to be executed when the ad_folder is displayed.
+                // Code to be executed when the ad is displayed.
                 Log.e(TAG, "AdmobInterstitial ad displayed.");
             }
 
