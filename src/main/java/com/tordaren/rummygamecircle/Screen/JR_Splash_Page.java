@@ -196,7 +196,7 @@ public class JR_Splash_Page extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // Интерстициальная реклама загружена и готова к показу.
+                // Interstitial ad loaded callback
                 Log.d(TAG, "Interstitial ad is loaded and ready to be displayed!");
             }
 
